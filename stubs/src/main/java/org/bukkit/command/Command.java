@@ -1,0 +1,5 @@
+// 1.8 server stand-in.
+package org.bukkit.command;
+
+public class Command {
+}
