@@ -19,7 +19,7 @@ public class JavaPlugin {
 	public static JavaPlugin load(ClassLoader loader) throws Exception {
 		FileConfiguration description = new YamlConfiguration();
 		description.load(loader.getResourceAsStream("plugin.yml"));
-		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getString("main")).newInstance();
+		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getString("main")).getDeclaredConstructor().newInstance();
 		plugin.configFile = new File("plugins/" + description.getString("name"), "config.yml");
 		for(String command : description.getConfigurationSection("commands").getKeys(false)) {
 			plugin.commands.put(command, new PluginCommand());
