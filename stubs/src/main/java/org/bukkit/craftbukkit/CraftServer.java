@@ -76,8 +76,6 @@ public class CraftServer {
 			CraftPlayer joined = new CraftPlayer(words[1]);
 			players.put(words[1].toLowerCase(), joined);
 			pluginManager.callEvent(new PlayerJoinEvent(joined));
-		} else if(words[0].equals("quit")) {
-			players.remove(words[1].toLowerCase());
 		} else if(words[0].equals("op")) {
 			player.setOp(true);
 		} else if(words[0].equals("chat") && words[2].startsWith("/")) {

@@ -22,6 +22,9 @@ public class Team {
 	}
 
 	public void setPrefix(String prefix) {
+		if(prefix.length() > 16) {
+			throw new IllegalArgumentException("Prefix '" + prefix + "' is longer than 16 characters");
+		}
 		this.prefix = prefix;
 	}
 
