@@ -20,7 +20,7 @@ public class Rang {
 			// Team names are the Ranking followed by the rank name, e.g. "00001Admin". The tab
 			// list sorts teams by name as text, so "00001Admin" lists before "0001SrModerator" and
 			// "01Spieler".
-			sb.registerNewTeam(cfg.getString("Rank."+rang+".Ranking")+rang).setPrefix(Main.main.getPrefix(rang));
+			sb.registerNewTeam(cfg.getString("Rank."+rang+".Ranking")+rang).setPrefix(String.format("%.16s", Main.main.getPrefix(rang)));
 		}
 	}
 	public static void setPrefix(Player p, String rank) {
@@ -32,7 +32,7 @@ public class Rang {
 			// ranks created after startup have no team yet
 			if(team == null) {
 				team = sb.registerNewTeam(teamName);
-				team.setPrefix(Main.main.getPrefix(rank));
+				team.setPrefix(String.format("%.16s", Main.main.getPrefix(rank)));
 			}
 			// A player belongs to one team per scoreboard, so this also moves them out of their
 			// former rank's team.

@@ -96,12 +96,13 @@ public class PrefixSystemTest {
 	@Test
 	public void createRank() throws Exception {
 		run("join Alice", "op Alice");
-		assertEquals(P + " You created the prefix§8: §eVIP\n", run("chat Alice /pr create VIP 02 &e V I P"));
+		assertEquals(P + " You created the prefix§8: §eVIP\n", run("chat Alice /pr create VIP 02 &e Very Important"));
 		assertEquals(P + " This prefix already exists!\n", run("chat Alice /pr create VIP 03 &c"));
-		assertEquals("{Prefix=&e V I P, Ranking=02}", read("groups", "Rank.VIP"));
+		assertEquals("{Prefix=&e Very Important, Ranking=02}", read("groups", "Rank.VIP"));
 		assertEquals(P + "/pr <create> <rang> <ranking> <prefix>\n", run("chat Alice /pr create VIP"));
 		run("chat Alice /pr Alice VIP");
-		assertEquals("§e V I P", Rang.sb.getTeam("02VIP").getPrefix());
+		assertEquals("§e Very Importan", Rang.sb.getTeam("02VIP").getPrefix());
+		start();
 	}
 
 	@Test
