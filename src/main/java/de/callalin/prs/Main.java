@@ -89,8 +89,8 @@ public class Main extends JavaPlugin {
 	public String getPrefix(String rang) {
 		File file = new File("plugins/PrefixSystem", "groups.yml");
 	    FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		String prefix = cfg.getString("Rank."+rang+".Prefix").replace("&", "§");
-		return prefix;
+		String prefix = cfg.getString("Rank."+rang+".Prefix");
+		return prefix == null ? "" : prefix.replace("&", "§");
 	}
 	
 	public void sendTab(Player p) {
