@@ -72,11 +72,11 @@ public class Main extends JavaPlugin {
 			cfg.addDefault("Rank.Supporter.Prefix", "&9Sup &7• &9");
 			cfg.addDefault("Rank.Supporter.Ranking", "0006");
 			cfg.addDefault("Rank.Youtuber.Prefix", "&5YT &7• &5");
-			cfg.addDefault("Rank.Youtuber.Ranking", "05");
+			cfg.addDefault("Rank.Youtuber.Ranking", "01");
 			cfg.addDefault("Rank.Premium.Prefix", "&6");
 			cfg.addDefault("Rank.Premium.Ranking", "03");
 			cfg.addDefault("Rank.Spieler.Prefix", "&a");
-			cfg.addDefault("Rank.Spieler.Ranking", "01");
+			cfg.addDefault("Rank.Spieler.Ranking", "05");
 			cfg.options().copyDefaults(true);
 			try {
 				cfg.save(file);

@@ -19,7 +19,7 @@ public class Rang {
 		for(String rang : cfg.getConfigurationSection("Rank").getKeys(false)) {
 			// Team names are the Ranking followed by the rank name, e.g. "00001Admin". The tab
 			// list sorts teams by name as text, so "00001Admin" lists before "0001SrModerator" and
-			// "01Spieler".
+			// "05Spieler".
 			sb.registerNewTeam(cfg.getString("Rank."+rang+".Ranking")+rang).setPrefix(String.format("%.16s", Main.main.getPrefix(rang)));
 		}
 	}

@@ -69,7 +69,7 @@ public class PrefixSystemTest {
 	public void joinSendsTabAndGivesStoredRank() throws Exception {
 		assertEquals("[Alice] tab header: §aWelcome to our Server: \n §7» §bServername.example §7« \n footer: \n §aPrefixSystem v.1.2 by §bExampleDev \n\n", run("join Alice"));
 		assertEquals("Spieler", read("groups", "Player." + Bukkit.getPlayer("Alice").getUniqueId()));
-		assertEquals("01Spieler", team("Alice"));
+		assertEquals("05Spieler", team("Alice"));
 		run("op Alice", "chat Alice /pr Alice Admin");
 		start();
 		run("join Alice");
