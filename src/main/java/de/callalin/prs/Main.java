@@ -103,11 +103,10 @@ public class Main extends JavaPlugin {
 		IChatBaseComponent tabfoot = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" +footer +"\"}");
 		// The constructor takes only the header.
 		PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter(tabhead);
-		Field field;
 		// If setting the footer fails, the packet is still sent with the header alone.
 		try {
 			// the footer has no constructor argument, so it is set through the private field
-			field = packet.getClass().getDeclaredField("b");
+			Field field = packet.getClass().getDeclaredField("b");
 			field.setAccessible(true);
 			field.set(packet, tabfoot);
 		} catch (Exception e) {
