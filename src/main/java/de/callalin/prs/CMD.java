@@ -43,7 +43,7 @@ public class CMD implements CommandExecutor {
 							}
 						} else {
 							p.sendMessage(Main.main.getConfig().getString("Message.PlayerNotOnline").replace("&", "§").replace("%prefix%", Main.main.prefix));
-						};
+						}
 					} else if(args.length >= 4) {
 						if(args[0].equalsIgnoreCase("create")) {
 							String rang = args[1];
